@@ -1,0 +1,14 @@
+// A stand-in for InstallAnywhere's API, not the real one: only what the actions use.
+package com.zerog.ia.api.pub;
+
+public abstract class CustomCodeAction {
+
+	public abstract void install(InstallerProxy ip) throws InstallException;
+
+	public abstract void uninstall(UninstallerProxy up) throws InstallException;
+
+	public abstract String getInstallStatusMessage();
+
+	public abstract String getUninstallStatusMessage();
+
+}
