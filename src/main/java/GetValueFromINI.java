@@ -35,10 +35,10 @@ public class GetValueFromINI extends CustomCodeAction {
 			BufferedReader br = new BufferedReader(new InputStreamReader(fs));
 			String strLine;
 			while ((strLine = br.readLine()) != null)   {
-				if(strLine.contains(theIniKey))	{
-					String[] splitStr = strLine.split("[=]");
+				if(strLine.split("[=]")[0].trim().equals(theIniKey))	{
+					String[] splitStr = strLine.split("[=]", 2);
 					if(splitStr.length >= 2)	{
-						RETURN_VALUE = splitStr[1];
+						RETURN_VALUE = splitStr[1].trim();
 						RETURN_VALUE = RETURN_VALUE.replaceAll("\"", "");
 						if(returnDirectory)
 						{
@@ -96,10 +96,10 @@ public class GetValueFromINI extends CustomCodeAction {
 			BufferedReader br = new BufferedReader(new InputStreamReader(fs));
 			String strLine;
 			while ((strLine = br.readLine()) != null)   {
-				if(strLine.contains(theIniKey))	{
-					String[] splitStr = strLine.split("[=]");
+				if(strLine.split("[=]")[0].trim().equals(theIniKey))	{
+					String[] splitStr = strLine.split("[=]", 2);
 					if(splitStr.length >= 2)	{
-						RETURN_VALUE = splitStr[1];
+						RETURN_VALUE = splitStr[1].trim();
 						RETURN_VALUE = RETURN_VALUE.replaceAll("\"", "");
 						if(returnDirectory)
 						{

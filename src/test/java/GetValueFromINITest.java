@@ -35,12 +35,12 @@ public class GetValueFromINITest {
 
 	@Test
 	public void installReadsTheKeysValue() throws Exception	{
-		assertEquals("/opt/demo", run(new InstallerProxy(), "INI_FILE_PATH", ini("[App]\nName=Demo\nHome=\"/opt/demo\"\n"), "INI_KEY", "Home"));
+		assertEquals("-Dhome=/opt", run(new InstallerProxy(), "INI_FILE_PATH", ini("[App]\nArgs = \"-Dhome=/opt\"\n; Args=old\nArgsMore=x\n"), "INI_KEY", "Args"));
 	}
 
 	@Test
 	public void uninstallReadsTheKeysValue() throws Exception	{
-		assertEquals("/opt/demo", run(new UninstallerProxy(), "INI_FILE_PATH", ini("Name=Demo\nHome=\"/opt/demo\"\n"), "INI_KEY", "Home"));
+		assertEquals("-Dhome=/opt", run(new UninstallerProxy(), "INI_FILE_PATH", ini("Args = \"-Dhome=/opt\"\n; Args=old\nArgsMore=x\n"), "INI_KEY", "Args"));
 	}
 
 	@Test
